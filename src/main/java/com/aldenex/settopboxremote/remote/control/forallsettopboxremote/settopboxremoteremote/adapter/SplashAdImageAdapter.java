@@ -1,0 +1,126 @@
+package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.R;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.api.Datum;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdapter.ViewHolder> {
+
+    int screen_width;
+    int screen_height;
+    public static int     width = 0;
+    Context               context;
+    List<Datum> al_ad_item = new ArrayList<>();
+
+    public SplashAdImageAdapter(Context context, List<Datum> list) {
+        this.context = context;
+        this.al_ad_item = list;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder ViewHolder, final int i) {
+
+        ViewHolder.setIsRecyclable(false);
+        ViewHolder.fl_ad_image.setVisibility(View.INVISIBLE);
+        ViewHolder.tv_app_name.setText(this.al_ad_item.get(i).getName());
+
+        if (width == 0) {
+            ViewHolder.rll_ad_image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                public void onGlobalLayout() {
+                    if (Build.VERSION.SDK_INT >= 16) {
+                        ViewHolder.rll_ad_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    } else {
+                        ViewHolder.rll_ad_image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                    }
+                    SplashAdImageAdapter.width = ViewHolder.rll_ad_image.getMeasuredWidth();
+                    serDimen(ViewHolder);
+                }
+            });
+        } else {
+            serDimen(ViewHolder);
+        }
+
+        Picasso.with(context).load(this.al_ad_item.get(i).getImgurl()).into(ViewHolder.iv_ad_image, new Callback() {
+            public void onSuccess() {
+                System.gc();
+                ViewHolder.fl_ad_image.setVisibility(View.VISIBLE);
+                ViewHolder.progressBar.setVisibility(View.INVISIBLE);
+                ViewHolder.tv_app_name.setVisibility(View.VISIBLE);
+            }
+
+            public void onError() {
+            }
+        });
+
+
+        ViewHolder.iv_ad_image.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(al_ad_item.get(i).getPlayurl())).setFlags(268435456));
+            }
+        });
+    }
+
+    private void serDimen(ViewHolder ViewHolder) {
+        ViewHolder.fl_ad_image.getLayoutParams().height = width;
+        ViewHolder.fl_ad_image.getLayoutParams().width = width;
+        ViewHolder.iv_corner_ad.getLayoutParams().height = (int) ((((double) width) / 3.6d) * 90.0d / 87.0d);
+        ViewHolder.iv_corner_ad.getLayoutParams().width = (int) (((double) width) / 3.6d);
+    }
+
+    public int getItemCount() {
+        return this.al_ad_item.size();
+    }
+
+    private float convertDpToPx(Context context, float f) {
+        return f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+    }
+
+    @Override
+    public SplashAdImageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext())
+                .inflate(R.layout.splash_row_ad_data, viewGroup, false);
+        return new ViewHolder(view);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        RelativeLayout   fl_ad_image;
+        ImageView        iv_ad_image;
+        ImageView        iv_corner_ad;
+        ProgressBar      progressBar;
+        RelativeLayout   rll_ad_image;
+        LinearLayout     sfl_main;
+        TextView         tv_app_name;
+
+        public ViewHolder(View view) {
+            super(view);
+            this.iv_ad_image = (ImageView) view.findViewById(R.id.iv_ad_image);
+            this.fl_ad_image = (RelativeLayout) view.findViewById(R.id.fl_ad_image);
+            this.iv_corner_ad = (ImageView) view.findViewById(R.id.iv_corner_ad);
+            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            this.tv_app_name = (TextView) view.findViewById(R.id.tv_app_name);
+            this.sfl_main = (LinearLayout) view.findViewById(R.id.sfl_main);
+            this.rll_ad_image = (RelativeLayout) view.findViewById(R.id.rll_ad_image);
+        }
+    }
+
+}
