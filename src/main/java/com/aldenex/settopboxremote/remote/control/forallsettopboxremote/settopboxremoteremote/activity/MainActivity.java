@@ -51,6 +51,7 @@ import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopbo
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteProjectorsList;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteSetTopBoxList;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteSoundBarList;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteStreamingMediaPlayersList;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteTvList;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.utility.ModelsDevice;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.utility.Word;
@@ -177,6 +178,7 @@ public class MainActivity extends AppCompatActivity {
         databaseAccess.open();
         databaseAccess.close();
         checkAndSendLastFragmentString();
+        model();
         // The adapter is built before the list is filled. It holds the same listItem list, so the
         // entries added below appear once notifyDataSetChanged runs.
         WordAdapter wordAdapter = new WordAdapter(this, listItem, R.layout.grade);
@@ -195,6 +197,7 @@ public class MainActivity extends AppCompatActivity {
         listItem.add(new Word("Home Theater", R.drawable.hometheater, RemoteHomeTheaterList.class));
         listItem.add(new Word("Camera", R.drawable.ic_photo_camera_black_24dp, RemoteCameraList.class));
         listItem.add(new Word("HDMI Switch", R.mipmap.hdmi, RemoteHDMISwitchList.class));
+        listItem.add(new Word("Streaming Media", R.drawable.streaming, RemoteStreamingMediaPlayersList.class));
 
 
         gridView.setAdapter(wordAdapter);

@@ -2,6 +2,8 @@ package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopb
 
 import android.content.Context;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 class DatabaseOpenHelper extends SQLiteAssetHelper {
 
     // database name

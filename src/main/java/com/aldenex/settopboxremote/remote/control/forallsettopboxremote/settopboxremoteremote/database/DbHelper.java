@@ -94,6 +94,6 @@ public class DbHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
 
         // returns the number of deleted rows
-        return db.delete("fragment_menu_name", "ID = ?", new String[]{id});
+        return db.delete("fragment_menu_name", "_id = ?", new String[]{id});
     }
 }

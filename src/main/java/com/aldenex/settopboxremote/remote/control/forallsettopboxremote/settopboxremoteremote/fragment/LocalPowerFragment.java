@@ -92,6 +92,8 @@ public class LocalPowerFragment extends Fragment {
         // frequancy must be a plain decimal integer string. Anything else, including null, makes
         // parseInt throw NumberFormatException and the view is never created.
         mFreq = Integer.parseInt(frequancy);
+        // Power sends this page's code, as the Camera page's shutter does.
+        view.findViewById(R.id.power).setOnClickListener(v -> new NewOnClickListener(getActivity(), mFreq, pattern, view).action());
 
         // device must be non-null, because a switch on a null String throws NullPointerException.
         // Set-top-box, HDMISwitch, SoundBar and any other value get the same handlers. Only Camera

@@ -300,7 +300,6 @@ public class RemoteProjectorsList extends AppCompatActivity implements BillingPr
         intent.putExtra("STRING_I_NEED", i_need);
         intent.putExtra("STRING_I_NEED_FOR_DEVICES", "Projectors");
         startActivity(intent);
-        startActivity(intent);
     }
 
     @Override
@@ -353,7 +352,6 @@ public class RemoteProjectorsList extends AppCompatActivity implements BillingPr
                             intent.putExtra("STRING_I_NEED", i_need);
                             intent.putExtra("STRING_I_NEED_FOR_DEVICES", "Projectors");
                             startActivity(intent);
-                            startActivity(intent);
                         } else {
                             purchaseItem();
                         }
@@ -368,7 +366,6 @@ public class RemoteProjectorsList extends AppCompatActivity implements BillingPr
                     intent.putExtra("STRING_I_NEED", i_need);
                     intent.putExtra("STRING_I_NEED_FOR_DEVICES", "Projectors");
                     startActivity(intent);
-                    startActivity(intent);
                 } else {
                     purchaseItem();
                 }
@@ -380,7 +377,6 @@ public class RemoteProjectorsList extends AppCompatActivity implements BillingPr
                 Intent intent = new Intent(RemoteProjectorsList.this, LocalPowerActivity.class);
                 intent.putExtra("STRING_I_NEED", i_need);
                 intent.putExtra("STRING_I_NEED_FOR_DEVICES", "Projectors");
-                startActivity(intent);
                 startActivity(intent);
             } else {
                 purchaseItem();

@@ -1,0 +1,111 @@
+package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.ExitActivity;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.MainActivity;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.SplashHomeActivity;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.SplashScreenActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 1 and 2: the launch, the promo list, Start and the exit dialog. */
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void splashStoresTheIrFlagAndOpensTheHomeScreen() {
+        IrEmitter.install(true, false);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertEquals(SplashHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false));
+    }
+
+    @Test
+    public void splashWithoutIrServiceStoresNoIrAndStillOpensTheHomeScreen() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertEquals(SplashHomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", true));
+    }
+
+    static SplashHomeActivity homeWithPromos() throws Exception {
+        SplashHomeActivity home = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
+        View loutad = home.findViewById(R.id.loutad);
+        assertTrue(idleUntil(() -> loutad.getVisibility() == View.VISIBLE));
+        return home;
+    }
+
+    @Test
+    public void promoGridFillsFromTheServerWithoutThisAppsOwnLink() throws Exception {
+        SplashHomeActivity home = homeWithPromos();
+
+        List<String> names = new ArrayList<>();
+        collectTexts(home.findViewById(R.id.list_ads_app), names);
+        assertEquals(List.of("TV Remote", "AC Remote", "Camera Remote"), names);
+        assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void startGoesThroughThePromoDialogToMainActivity() throws Exception {
+        SplashHomeActivity home = homeWithPromos();
+        home.findViewById(R.id.start).performClick();
+
+        Dialog promo = ShadowDialog.getLatestDialog();
+        assertNull(nextStarted());
+        promo.findViewById(R.id.btn_cancel).performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void exitDialogNoStaysYesReachesExitActivity() throws Exception {
+        SplashHomeActivity home = homeWithPromos();
+        home.onBackPressed();
+        Dialog exit = ShadowDialog.getLatestDialog();
+        exit.findViewById(R.id.btn_no).performClick();
+        assertFalse(exit.isShowing());
+        assertFalse(home.isFinishing());
+        assertNull(nextStarted());
+
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        Dialog promo = ShadowDialog.getLatestDialog();
+        assertTrue(promo.isShowing());
+        promo.findViewById(R.id.btn_cancel).performClick();
+        Intent next = nextStarted();
+        assertEquals(ExitActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the old support library's Fragment: Glide 3.7.0 names this type, so it must exist
+// for Glide to compile against; the app never uses it.
+package android.support.v4.app;
+
+public class Fragment {
+}
