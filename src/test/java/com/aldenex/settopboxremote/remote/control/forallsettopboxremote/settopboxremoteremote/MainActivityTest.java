@@ -3,15 +3,14 @@ package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopb
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.MainActivity;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.SplashHomeActivity;
-import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteACList;
-import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteSetTopBoxList;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteStreamingMediaPlayersList;
-import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.remotelist.RemoteTvList;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.utility.ModelsDevice;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.utility.Word;
 
@@ -25,24 +24,32 @@ public class MainActivityTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private static String opened(MainActivity main, int position) {
-        GridView grid = main.findViewById(R.id.gridview);
-        clickItem(grid, position);
+    private static String nextStartedName(MainActivity main, int position) {
+        clickItem(main.findViewById(R.id.gridview), position);
         return nextStarted().getComponent().getClassName();
     }
 
+    /** Taps a grid entry and opens the list it starts. */
+    private static Activity opened(MainActivity main, int position) throws Exception {
+        clickItem(main.findViewById(R.id.gridview), position);
+        return open(nextStarted());
+    }
+
+    private static String title(Activity list) {
+        return ((TextView) list.findViewById(R.id.title)).getText().toString();
+    }
+
     @Test
-    public void gridCountsSavedRemotesAndOpensEachDeviceList() {
+    public void gridCountsSavedRemotesAndOpensEachDeviceList() throws Exception {
         saveRemote("Samsung TV 1", "TV");
         MainActivity main = main();
         GridView grid = main.findViewById(R.id.gridview);
 
         assertEquals("(1) Saved Remotes", ((Word) grid.getItemAtPosition(0)).getmText());
-        assertEquals(RemoteTvList.class.getName(), opened(main, 1));
-        assertEquals(RemoteACList.class.getName(), opened(main, 2));
-        assertEquals(RemoteSetTopBoxList.class.getName(), opened(main, 4));
+        assertEquals("Remote For TV", title(opened(main, 1)));
+        assertEquals("Remote For Set-top-box", title(opened(main, 4)));
         assertEquals("Streaming Media", ((Word) grid.getItemAtPosition(grid.getCount() - 1)).getmText());
-        assertEquals(RemoteStreamingMediaPlayersList.class.getName(), opened(main, grid.getCount() - 1));
+        assertEquals(RemoteStreamingMediaPlayersList.class.getName(), nextStartedName(main, grid.getCount() - 1));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class SavedRemoteTest extends AppTest {
     }
 
     @Test
-    public void savedRemoteListShowsNewestFirstAndOpensTheTappedTab() {
+    public void savedRemoteListShowsNewestFirstAndOpensTheTappedTab() throws Exception {
         saveRemote("Samsung TV 1", "TV");
         saveRemote("LG DVD 2", "DVDPlayers");
         SavedRemoteList list = Robolectric.buildActivity(SavedRemoteList.class).setup().get();
@@ -118,9 +118,9 @@ public class SavedRemoteTest extends AppTest {
         assertEquals("Samsung TV 1", ((Word) listView.getItemAtPosition(1)).getmText());
         assertEquals(View.GONE, list.findViewById(R.id.add).getVisibility());
         clickItem(listView, 1);
-        Intent next = nextStarted();
-        assertEquals(FragmentLoadTempleteActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("1", next.getStringExtra("STRING_I_NEED"));
+        FragmentLoadTempleteActivity remotes = open(nextStarted());
+        ViewPager pager = remotes.findViewById(R.id.vpPager);
+        assertEquals("Samsung TV 1", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 
     @Test
