@@ -2,6 +2,7 @@ package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopb
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,15 +19,22 @@ import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopbo
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.MainActivity;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.SplashHomeActivity;
 import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.activity.SplashScreenActivity;
+import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.api.APIClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import promo.PromoServer;
 
 /** Jobs 1 and 2: the launch, the promo list, Start and the exit dialog. */
 public class LaunchTest extends AppTest {
@@ -52,6 +60,16 @@ public class LaunchTest extends AppTest {
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", true));
     }
 
+    @Test
+    public void splashClosedByBackOpensNoHomeScreen() {
+        ActivityController<SplashScreenActivity> splash = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+
+        assertNull(nextStarted());
+    }
+
     static SplashHomeActivity homeWithPromos() throws Exception {
         SplashHomeActivity home = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
         View loutad = home.findViewById(R.id.loutad);
@@ -67,6 +85,28 @@ public class LaunchTest extends AppTest {
         collectTexts(home.findViewById(R.id.list_ads_app), names);
         assertEquals(List.of("TV Remote", "AC Remote", "Camera Remote"), names);
         assertEquals(View.GONE, home.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void promoListAnsweredWithAnErrorLeavesTheGridHidden() throws Exception {
+        Field retrofit = APIClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        String promoServer = System.getProperty("promo.base.url");
+        try {
+            // a server without the list answers 404
+            System.setProperty("promo.base.url", PromoServer.start(new File("target/no-promo")));
+            retrofit.set(null, null);
+            OkHttpClient client = (OkHttpClient) APIClient.getClient().callFactory();
+            SplashHomeActivity home = Robolectric.buildActivity(SplashHomeActivity.class).setup().get();
+            assertTrue(idleUntil(() -> client.dispatcher().runningCallsCount() == 0));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(View.VISIBLE, home.findViewById(R.id.progressBar).getVisibility());
+            assertNotEquals(View.VISIBLE, home.findViewById(R.id.loutad).getVisibility());
+        } finally {
+            System.setProperty("promo.base.url", promoServer);
+            retrofit.set(null, null);
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {

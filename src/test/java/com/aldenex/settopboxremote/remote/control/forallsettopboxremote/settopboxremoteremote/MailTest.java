@@ -43,35 +43,45 @@ public class MailTest extends AppTest {
         assertEquals("support@example.com", mail.getData().getSchemeSpecificPart());
     }
 
-    @Test
-    public void dontHaveIrMailsTheDeviceAndTypedModelOrSaysThereIsNoMailApp() {
-        typeModelAndMail(Robolectric.buildActivity(DontHaveIr.class).setup().get());
-
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertMailToSupport(mail);
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Device Name : "));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nSet Top Box Model : DSB-H670"));
-        assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted());
-    }
-
-    @Test
-    public void sendDeviceModelNameOpensTheMailAppWhenThereIsOne() {
+    private static void installMailApp() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SENDTO);
         filter.addDataScheme("mailto");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(mailApp, filter);
+    }
+
+    /** The one screen that a tap on email opens: the chooser over the mail. */
+    private static Intent onlyMailChooser() {
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertNull(nextStarted());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertMailToSupport(mail);
+        return mail;
+    }
+
+    @Test
+    public void dontHaveIrMailsTheDeviceAndTypedModelOrSaysThereIsNoMailApp() {
+        DontHaveIr screen = Robolectric.buildActivity(DontHaveIr.class).setup().get();
+        typeModelAndMail(screen);
+        assertEquals("You do not have any Email Configured", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        installMailApp();
+        typeModelAndMail(screen);
+        Intent mail = onlyMailChooser();
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).startsWith("Device Name : "));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nSet Top Box Model : DSB-H670"));
+    }
+
+    @Test
+    public void sendDeviceModelNameOpensTheMailAppWhenThereIsOne() {
+        installMailApp();
         typeModelAndMail(Robolectric.buildActivity(SendDeviceModelName.class).setup().get());
 
-        // newest first: the mail itself, then the chooser before it
-        Intent mail = nextStarted();
-        assertMailToSupport(mail);
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nTv Model : DSB-H670"));
-        assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
+        assertTrue(onlyMailChooser().getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\nTv Model : DSB-H670"));
         assertNull(ShadowToast.getLatestToast());
     }
 
@@ -96,10 +106,11 @@ public class MailTest extends AppTest {
         assertFalse(rate.isShowing());
         assertNull(nextStarted());
 
+        installMailApp();
         new AppRater(remotes).app_launched(remotes);
         rate = ShadowDialog.getLatestDialog();
         rateButton(rate, 1).performClick();
-        assertMailToSupport(nextStarted().getParcelableExtra(Intent.EXTRA_INTENT));
+        onlyMailChooser();
         assertFalse(rate.isShowing());
 
         new AppRater(remotes).app_launched(remotes);

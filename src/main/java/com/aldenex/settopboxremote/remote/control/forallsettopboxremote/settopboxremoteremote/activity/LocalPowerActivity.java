@@ -103,6 +103,8 @@ public class LocalPowerActivity extends AppCompatActivity {
         // query throw into onCreate's fallback.
         String where = "brand Like ? " + " AND device Like ?";
         cursor = db.query("remote", new String[]{"_id", "fragment", "button_fragment", "device", "brand", "frequency", "main_frame"}, where, new String[]{model, device}, null, null, null);
+        cursor.close();
+        db.close();
         Intent intent = new Intent(LocalPowerActivity.this, FragmentMyActivity.class);
         intent.putExtra("STRING_I_NEED", model);
         intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);

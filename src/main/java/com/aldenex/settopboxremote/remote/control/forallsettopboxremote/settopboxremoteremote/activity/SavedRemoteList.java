@@ -89,8 +89,8 @@ public class SavedRemoteList extends AppCompatActivity {
     }
 
     /**
-     * Reads every fragment_menu_name row whose _ID is non-null and non-zero. The cursor and
-     * database are closed only when at least one row exists.
+     * Reads every fragment_menu_name row whose _ID is non-null and non-zero, then closes the
+     * cursor and database.
      */
     private void GetFragmentByDatabase() {
         mDbHelper = new DbHelper(this);
@@ -125,9 +125,9 @@ public class SavedRemoteList extends AppCompatActivity {
             while (cursor.moveToPrevious()) {
                 remote.add(new Word(cursor.getString(cursor.getColumnIndex("remote_fragment")), FragmentLoadTempleteActivity.class));
             }
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
     }
 
     /**

@@ -193,14 +193,17 @@ public class SplashHomeActivity extends AppCompatActivity {
         });
     }
     /**
-     * Loads the promo list. On failure nothing changes: the progress bar keeps spinning and the
-     * grid stays hidden.
+     * Loads the promo list. On failure, or an answer without a body (an error status), nothing
+     * changes: the progress bar keeps spinning and the grid stays hidden.
      */
     private void LoadData() {
         apiInterface = APIClient.getClient().create(APIInterface.class);
         apiInterface.doGetListResources().enqueue(new Callback<DataResponse>() {
             @Override
             public void onResponse(Call<DataResponse> call, Response<DataResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 // Clearing first means a repeated response replaces both lists instead of
                 // appending duplicates.
                 adslistold.clear();

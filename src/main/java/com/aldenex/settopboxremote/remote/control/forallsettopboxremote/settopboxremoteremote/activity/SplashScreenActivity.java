@@ -22,13 +22,15 @@ public class SplashScreenActivity extends AppCompatActivity {
     SharedPreferences prefs1;
     ConsumerIrManager mIrManager;
     Boolean valueOf;
+    // Runs the delayed steps; closing the splash cancels them.
+    final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SharedPreferences r = getSharedPreferences("IrC", Context.MODE_PRIVATE);
@@ -74,7 +76,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     }
                     // Adds 1000 ms to the 3000 ms delay, so SplashHomeActivity opens about 4 s
                     // after onCreate. finish() takes the splash off the back stack.
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Log.e("tag", "onCreate: try");
@@ -101,5 +103,11 @@ public class SplashScreenActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -75,6 +75,7 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
         ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
         if (!(imageView == null || word == null)) {
             if (word.hasImage()) {
+                imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(word.getImageResourceId());
                 DrawableCompat.setTint(imageView.getDrawable(), ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
             } else {

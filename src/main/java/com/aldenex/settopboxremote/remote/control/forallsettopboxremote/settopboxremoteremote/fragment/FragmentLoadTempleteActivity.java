@@ -249,7 +249,8 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
                 null               // The sort order
         );
         Support = cursor.getCount();
-        // Only the count is needed, so the database is closed before returning.
+        // Only the count is needed, so the cursor and database are closed before returning.
+        cursor.close();
         db.close();
         return Support;
 
@@ -306,6 +307,12 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     /**
      * super is never called, so back opens MainActivity and does not finish this activity.
      */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", newString);
+    }
+
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(FragmentLoadTempleteActivity.this, MainActivity.class);

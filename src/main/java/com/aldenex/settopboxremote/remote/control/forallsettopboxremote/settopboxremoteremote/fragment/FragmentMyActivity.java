@@ -72,6 +72,13 @@ public class FragmentMyActivity extends AppCompatActivity {
         tabLayout.setupWithViewPager(vpPager);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("STRING_I_NEED", model);
+        outState.putSerializable("STRING_I_NEED_FOR_DEVICES", device);
+    }
+
     /**
      * Reads, in catalogue order, each remote of this brand and device with the code of its tested
      * button.

@@ -45,6 +45,7 @@ public class LocalPowerFragment extends Fragment {
     public String pattern = "";
     public DbHelper mDbHelper;
     DatabaseReference myRef;
+    ProgressDialog progressDialog;
 
     /**
      * Only this factory fills the argument keys that onCreate reads back, so a key renamed here
@@ -151,7 +152,7 @@ public class LocalPowerFragment extends Fragment {
 
                         // Shown after startActivity, so it appears over this screen while the next
                         // activity starts. The true flag makes it indeterminate.
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -238,7 +239,7 @@ public class LocalPowerFragment extends Fragment {
                         }
 
 
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -302,7 +303,7 @@ public class LocalPowerFragment extends Fragment {
                         }
 
 
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -369,7 +370,7 @@ public class LocalPowerFragment extends Fragment {
                         }
 
 
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -433,7 +434,7 @@ public class LocalPowerFragment extends Fragment {
                         }
 
 
-                        ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
+                        progressDialog = ProgressDialog.show(getActivity(), "", "Setting Up Your Remote...", true);
 
 
                     }
@@ -550,10 +551,8 @@ public class LocalPowerFragment extends Fragment {
     public void InsertDuplicateData() {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getWritableDatabase();
-        // SQLite LIKE compares ASCII letters case-insensitively and treats % and _ in title as
-        // wildcards. It can therefore match rows that the equals check in CheckDuplicateData would
-        // not.
-        String selection = "remote_fragment" +" Like ?";
+        // An exact match, as in CheckDuplicateData, so rows of other titles stay.
+        String selection = "remote_fragment" +" = ?";
         db.delete("fragment_menu_name", selection, new String[]{title});
         String[] projection = {
                 "_id",
@@ -586,7 +585,9 @@ public class LocalPowerFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 }

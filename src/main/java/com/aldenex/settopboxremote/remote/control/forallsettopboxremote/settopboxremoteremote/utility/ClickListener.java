@@ -37,7 +37,7 @@ public class ClickListener implements View.OnClickListener {
     public void action() {
         // Sends the pattern at mFreq hertz. ConsumerIrManager reads the pattern as alternating on
         // and off durations in microseconds. Both branches reveal both feedback views, and any
-        // exception, including a missing service, is ignored.
+        // exception, including a missing service, sends the user to DontHaveIr.
         ConsumerIrManager mCIR = (ConsumerIrManager) mActivity.getSystemService(mActivity.CONSUMER_IR_SERVICE);
         try {
             if (mCIR.hasIrEmitter()) {
@@ -49,6 +49,7 @@ public class ClickListener implements View.OnClickListener {
                 mView.findViewById(R.id.notworking).setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
+            goToNext();
         }
     }
 

@@ -94,10 +94,9 @@ public class DontHaveIr extends AppCompatActivity {
                 "mailto", context.getString(R.string.email), null));
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.email_title));
         intent.putExtra(Intent.EXTRA_TEXT, values);
-        context.startActivity(Intent.createChooser(intent, "Send email..."));
 
         if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
+            context.startActivity(Intent.createChooser(intent, "Send email..."));
         } else {
             Toast.makeText(context, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
         }

@@ -35,11 +35,10 @@ public class SendDeviceModelName extends AppCompatActivity {
                 // Example body: "Device Name : Google Pixel 3", a blank line, then "Tv Model : "
                 // followed by the typed text, which may be empty.
                 intent.putExtra(Intent.EXTRA_TEXT, "Device Name : " + getDeviceName() + "\n\nTv Model : " + modelno);
-                startActivity(Intent.createChooser(intent, "Send email..."));
 
                 // A Toast is shown when no installed app handles the mailto intent.
                 if (intent.resolveActivity(getPackageManager()) != null) {
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, "Send email..."));
                 } else {
                     Toast.makeText(SendDeviceModelName.this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
                 }
