@@ -361,16 +361,16 @@ public class MainActivity extends AppCompatActivity {
                 dialog1.setCancelable(false);
 
 
-                final ImageView adImage = (ImageView) dialog1.findViewById(R.id.iv_ad_image);
-                final RelativeLayout fl_ad_image = (RelativeLayout) dialog1.findViewById(R.id.fl_ad_image);
-                ImageView close = (ImageView) dialog1.findViewById(R.id.iv_corner_ad);
-                final ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                final TextView tv_app_name = (TextView) dialog1.findViewById(R.id.tv_app_name);
-                final LinearLayout layout = (LinearLayout) dialog1.findViewById(R.id.sfl_main);
-                final RelativeLayout rll_ad_image = (RelativeLayout) dialog1.findViewById(R.id.rll_ad_image);
-                final Button button = (Button) dialog1.findViewById(R.id.btn_cancel);
-                final Button btn_download = (Button) dialog1.findViewById(R.id.btn_download);
-                RelativeLayout fl_btn_layout = (RelativeLayout) dialog1.findViewById(R.id.relative);
+                final ImageView adImage = dialog1.findViewById(R.id.iv_ad_image);
+                final RelativeLayout fl_ad_image = dialog1.findViewById(R.id.fl_ad_image);
+                ImageView close = dialog1.findViewById(R.id.iv_corner_ad);
+                final ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                final TextView tv_app_name = dialog1.findViewById(R.id.tv_app_name);
+                final LinearLayout layout = dialog1.findViewById(R.id.sfl_main);
+                final RelativeLayout rll_ad_image = dialog1.findViewById(R.id.rll_ad_image);
+                final Button button = dialog1.findViewById(R.id.btn_cancel);
+                final Button btn_download = dialog1.findViewById(R.id.btn_download);
+                RelativeLayout fl_btn_layout = dialog1.findViewById(R.id.relative);
 
                 // The image area stays hidden until Picasso reports success. On a load error it
                 // stays hidden and the progress bar keeps showing.

@@ -145,7 +145,7 @@ public class SplashHomeActivity extends AppCompatActivity {
             public void onUnityBannerLoaded(String placementId, View view) {
                 // loadBanner is called more than once in onCreate. Removing the view first stops
                 // addView from throwing when that view is already a child of this layout.
-                View layout = ((ViewGroup)findViewById(R.id.bannerAdLayout));
+                View layout = findViewById(R.id.bannerAdLayout);
                 ((ViewGroup) layout).removeView(view);
                 ((ViewGroup)findViewById(R.id.bannerAdLayout)).addView(view);
             }
@@ -290,16 +290,16 @@ public class SplashHomeActivity extends AppCompatActivity {
                 // Not cancelable: back does not close it, so btn_cancel is the only way on to the
                 // next screen.
                 dialog1.setCancelable(false);
-                ImageView iv_ad_image = (ImageView) dialog1.findViewById(R.id.iv_ad_image);
-                RelativeLayout fl_ad_image = (RelativeLayout) dialog1.findViewById(R.id.fl_ad_image);
-                ImageView iv_corner_ad = (ImageView) dialog1.findViewById(R.id.iv_corner_ad);
+                ImageView iv_ad_image = dialog1.findViewById(R.id.iv_ad_image);
+                RelativeLayout fl_ad_image = dialog1.findViewById(R.id.fl_ad_image);
+                ImageView iv_corner_ad = dialog1.findViewById(R.id.iv_corner_ad);
                 ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
                 TextView tv_app_name = dialog1.findViewById(R.id.tv_app_name);
                 LinearLayout sfl_main = dialog1.findViewById(R.id.sfl_main);
                 RelativeLayout rll_ad_image = dialog1.findViewById(R.id.rll_ad_image);
                 Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
                 Button btn_download = dialog1.findViewById(R.id.btn_download);
-                RelativeLayout relative = (RelativeLayout) dialog1.findViewById(R.id.relative);
+                RelativeLayout relative = dialog1.findViewById(R.id.relative);
                 // The image area stays invisible until Picasso reports success. On error it stays
                 // hidden and the progress bar keeps showing.
                 fl_ad_image.setVisibility(View.INVISIBLE);
@@ -435,16 +435,16 @@ public class SplashHomeActivity extends AppCompatActivity {
                 dialog1.setContentView(R.layout.activity_full_screen_ads);
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
-                ImageView iv_ad_image = (ImageView) dialog1.findViewById(R.id.iv_ad_image);
-                RelativeLayout fl_ad_image = (RelativeLayout) dialog1.findViewById(R.id.fl_ad_image);
-                ImageView iv_corner_ad = (ImageView) dialog1.findViewById(R.id.iv_corner_ad);
+                ImageView iv_ad_image = dialog1.findViewById(R.id.iv_ad_image);
+                RelativeLayout fl_ad_image = dialog1.findViewById(R.id.fl_ad_image);
+                ImageView iv_corner_ad = dialog1.findViewById(R.id.iv_corner_ad);
                 ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
                 TextView tv_app_name = dialog1.findViewById(R.id.tv_app_name);
                 LinearLayout sfl_main = dialog1.findViewById(R.id.sfl_main);
                 RelativeLayout rll_ad_image = dialog1.findViewById(R.id.rll_ad_image);
                 Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
                 Button btn_download = dialog1.findViewById(R.id.btn_download);
-                RelativeLayout relative = (RelativeLayout) dialog1.findViewById(R.id.relative);
+                RelativeLayout relative = dialog1.findViewById(R.id.relative);
                 fl_ad_image.setVisibility(View.INVISIBLE);
                 tv_app_name.setText(adslist.get(random).getName());
                 rll_ad_image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

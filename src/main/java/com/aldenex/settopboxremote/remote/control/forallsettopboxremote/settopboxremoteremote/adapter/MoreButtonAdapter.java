@@ -40,18 +40,18 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = view == null ? LayoutInflater.from(getContext()).inflate(this.mLayout, viewGroup, false) : view;
         MoreButton moreButton = getItem(i);
-        TextView textView = (TextView) inflate.findViewById(R.id.default_text_view);
+        TextView textView = inflate.findViewById(R.id.default_text_view);
         if (!(textView == null || moreButton == null)) {
             textView.setText(moreButton.getmButtonName().replaceAll("_", " "));
         }
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
+        ImageView imageView = inflate.findViewById(R.id.image);
         if (!(imageView == null || moreButton == null)) {
             if (moreButton.hasImage()) {
                 imageView.setImageResource(moreButton.getImageResourceId());
@@ -60,11 +60,11 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
                 imageView.setVisibility(View.GONE);
             }
         }
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.image1);
+        ImageView imageView2 = inflate.findViewById(R.id.image1);
         if (!(imageView2 == null || moreButton == null)) {
             imageView2.setImageResource(moreButton.getImageResourceId());
         }
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_pdt_name);
+        TextView textView2 = inflate.findViewById(R.id.txt_pdt_name);
         if (!(textView2 == null || moreButton == null)) {
             textView2.setText(moreButton.getmButtonName());
         }

@@ -83,8 +83,8 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
     private void serDimen(ViewHolder ViewHolder) {
         ViewHolder.fl_ad_image.getLayoutParams().height = width;
         ViewHolder.fl_ad_image.getLayoutParams().width = width;
-        ViewHolder.iv_corner_ad.getLayoutParams().height = (int) ((((double) width) / 3.6d) * 90.0d / 87.0d);
-        ViewHolder.iv_corner_ad.getLayoutParams().width = (int) (((double) width) / 3.6d);
+        ViewHolder.iv_corner_ad.getLayoutParams().height = (int) (width / 3.6d * 90.0d / 87.0d);
+        ViewHolder.iv_corner_ad.getLayoutParams().width = (int) (width / 3.6d);
     }
 
     public int getItemCount() {
@@ -113,13 +113,13 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
 
         public ViewHolder(View view) {
             super(view);
-            this.iv_ad_image = (ImageView) view.findViewById(R.id.iv_ad_image);
-            this.fl_ad_image = (RelativeLayout) view.findViewById(R.id.fl_ad_image);
-            this.iv_corner_ad = (ImageView) view.findViewById(R.id.iv_corner_ad);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-            this.tv_app_name = (TextView) view.findViewById(R.id.tv_app_name);
-            this.sfl_main = (LinearLayout) view.findViewById(R.id.sfl_main);
-            this.rll_ad_image = (RelativeLayout) view.findViewById(R.id.rll_ad_image);
+            this.iv_ad_image = view.findViewById(R.id.iv_ad_image);
+            this.fl_ad_image = view.findViewById(R.id.fl_ad_image);
+            this.iv_corner_ad = view.findViewById(R.id.iv_corner_ad);
+            this.progressBar = view.findViewById(R.id.progressBar);
+            this.tv_app_name = view.findViewById(R.id.tv_app_name);
+            this.sfl_main = view.findViewById(R.id.sfl_main);
+            this.rll_ad_image = view.findViewById(R.id.rll_ad_image);
         }
     }
 

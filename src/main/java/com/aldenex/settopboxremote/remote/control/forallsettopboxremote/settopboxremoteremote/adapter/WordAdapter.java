@@ -52,18 +52,18 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = view == null ? LayoutInflater.from(getContext()).inflate(this.mLayout, viewGroup, false) : view;
         Word word = getItem(i);
-        TextView textView = (TextView) inflate.findViewById(R.id.default_text_view);
+        TextView textView = inflate.findViewById(R.id.default_text_view);
         if (textView != null) {
-            ArrayList arrayList = new ArrayList(Arrays.asList(word.getmText().split(" ")));
+            ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(word.getmText().split(" ")));
             // The first row gets a highlighted marker when its second word is "Saved"
-            if (i == 0 && arrayList.size() > 1 && ((String) arrayList.get(1)).equals("Saved")) {
+            if (i == 0 && arrayList.size() > 1 && arrayList.get(1).equals("Saved")) {
                 textView.setText(word.getmText(), TextView.BufferType.SPANNABLE);
                 Spannable spannable = (Spannable) textView.getText();
                 spannable.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, 33);
@@ -72,7 +72,7 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
                 textView.setText(word.getmText());
             }
         }
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.image);
+        ImageView imageView = inflate.findViewById(R.id.image);
         if (!(imageView == null || word == null)) {
             if (word.hasImage()) {
                 imageView.setVisibility(View.VISIBLE);
@@ -82,11 +82,11 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
                 imageView.setVisibility(View.GONE);
             }
         }
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.image1);
+        ImageView imageView2 = inflate.findViewById(R.id.image1);
         if (!(imageView2 == null || word == null)) {
             imageView2.setImageResource(word.getImageResourceId());
         }
-        TextView textView2 = (TextView) inflate.findViewById(R.id.txt_pdt_name);
+        TextView textView2 = inflate.findViewById(R.id.txt_pdt_name);
         if (!(textView2 == null || word == null)) {
             textView2.setText(word.getmText());
         }

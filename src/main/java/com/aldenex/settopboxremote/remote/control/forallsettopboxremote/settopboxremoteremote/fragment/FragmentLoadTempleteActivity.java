@@ -162,10 +162,10 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
             cursor.close();
         }
 
-        vpPager = (ViewPager) findViewById(R.id.vpPager);
+        vpPager = findViewById(R.id.vpPager);
         // Keeps up to 10 pages on each side alive, so switching tabs does not rebuild them.
         vpPager.setOffscreenPageLimit(10);
-        tabLayout = (TabLayout) findViewById(R.id.pager_header);
+        tabLayout = findViewById(R.id.pager_header);
         pagerPostion = vpPager.getCurrentItem();
         adapterViewPager = new MyFragmentPagerLoaderAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, "test", device);
 

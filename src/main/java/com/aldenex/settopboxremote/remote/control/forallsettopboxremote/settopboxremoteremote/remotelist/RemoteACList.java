@@ -91,9 +91,9 @@ public class RemoteACList extends AppCompatActivity implements BillingProcessor.
         billingProcessor = new BillingProcessor(this, LicenseKey, this);
         billingProcessor.initialize();
 
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
         title.setText("Remote For AC");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -498,8 +498,8 @@ public class RemoteACList extends AppCompatActivity implements BillingProcessor.
 
         // Find the {@link ListView} and the search field in the activity layout.
 
-        ListView remoteListView = (ListView) findViewById(R.id.list_product);
-        EditText inputSearch = (EditText) findViewById(R.id.etSearch);
+        ListView remoteListView = findViewById(R.id.list_product);
+        EditText inputSearch = findViewById(R.id.etSearch);
 
         // Make the {@link ListView} display the remotes through the adapter.
 
@@ -603,12 +603,12 @@ public class RemoteACList extends AppCompatActivity implements BillingProcessor.
                         android.R.color.transparent);
                 dialog1.setCancelable(false);
 
-                Button btnCancel = (Button) dialog1
+                Button btnCancel = dialog1
                         .findViewById(R.id.btn_cancel);
 
-                ProgressBar pbarimage = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout lout_ad = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView rec_app_icon = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                ProgressBar pbarimage = dialog1.findViewById(R.id.progressBar);
+                LinearLayout lout_ad = dialog1.findViewById(R.id.loutad);
+                RecyclerView rec_app_icon = dialog1.findViewById(R.id.list_ads_app);
                 // use a three-column grid layout manager
                 RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(RemoteACList.this, 3);
                 rec_app_icon.setLayoutManager(mLayoutManager);

@@ -168,9 +168,9 @@ public class RemoteAVReceiversList extends AppCompatActivity implements BillingP
 
         UnityAds.load(ApplicationClass.interstitialAdPlacement);
         DisplayInterstitialAd();
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
         title.setText("Remote For AVReceivers");
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -398,8 +398,8 @@ public class RemoteAVReceiversList extends AppCompatActivity implements BillingP
 
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteAVReceiversList.this, remote, R.layout.remote_list_item);
-        final ListView listView = (ListView) findViewById(R.id.list_product);
-        final EditText editText = (EditText) findViewById(R.id.etSearch);
+        final ListView listView = findViewById(R.id.list_product);
+        final EditText editText = findViewById(R.id.etSearch);
 
         listView.setAdapter(remoteListAdapter);
         editText.addTextChangedListener(new TextWatcher() {
@@ -510,10 +510,10 @@ public class RemoteAVReceiversList extends AppCompatActivity implements BillingP
                 dialog1.setContentView(R.layout.activity_applist);
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView list_ads_app = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
+                RecyclerView list_ads_app = dialog1.findViewById(R.id.list_ads_app);
                 list_ads_app.setLayoutManager(new GridLayoutManager(RemoteAVReceiversList.this, 3));
                 list_ads_app.setAdapter(new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist));
                 progressBar.setVisibility(View.GONE);

@@ -102,9 +102,9 @@ public class RemoteBluRayPlayersList extends AppCompatActivity implements Billin
         billingProcessor = new com.anjlab.android.iab.v3.BillingProcessor(this, LicenseKey, this);
         billingProcessor.initialize();
 
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
 
         title.setText("Remote For BluRayPlayers");
 
@@ -290,8 +290,8 @@ public class RemoteBluRayPlayersList extends AppCompatActivity implements Billin
     private void checkFirebaseDatabase() {
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText etSearch = (EditText) findViewById(R.id.etSearch);
+        ListView listView = findViewById(R.id.list_product);
+        EditText etSearch = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
 
         etSearch.addTextChangedListener(new TextWatcher() {
@@ -373,10 +373,10 @@ public class RemoteBluRayPlayersList extends AppCompatActivity implements Billin
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
 
-                Button button = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout lout = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView recyclerView = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                Button button = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout lout = dialog1.findViewById(R.id.loutad);
+                RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);
                 recyclerView.setLayoutManager(new GridLayoutManager(RemoteBluRayPlayersList.this, 3));
                 recyclerView.setAdapter(new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist));
                 progressBar.setVisibility(View.GONE);

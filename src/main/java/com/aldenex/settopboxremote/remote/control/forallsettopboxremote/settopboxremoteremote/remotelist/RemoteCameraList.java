@@ -207,7 +207,7 @@ public class RemoteCameraList extends AppCompatActivity implements BillingProces
 
     private void DisplayInterstitialAd() {
         if (UnityAds.isReady(ApplicationClass.interstitialAdPlacement)) {
-            UnityAds.show((Activity) RemoteCameraList.this, ApplicationClass.interstitialAdPlacement);
+            UnityAds.show(RemoteCameraList.this, ApplicationClass.interstitialAdPlacement);
         }
     }
     private void checkFirebaseDatabase() {

@@ -82,9 +82,9 @@ public class RemoteDVDPlayersList extends AppCompatActivity implements BillingPr
         LicenseKey=getString(R.string.licenseKey);
         billingProcessor = new BillingProcessor(this, LicenseKey, this);
         billingProcessor.initialize();
-        back=(ImageView)findViewById(R.id.back);
-        gift=(ImageView)findViewById(R.id.gift);
-        title=(TextView)findViewById(R.id.title);
+        back=findViewById(R.id.back);
+        gift=findViewById(R.id.gift);
+        title=findViewById(R.id.title);
         title.setText("Remote For DVDPlayers");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -647,8 +647,8 @@ public class RemoteDVDPlayersList extends AppCompatActivity implements BillingPr
 
     private void checkFirebaseDatabase() {
         remoteListAdapter=new WordAdapter(this, remote,R.layout.remote_list_item);
-        ListView listView=(ListView)findViewById(R.id.list_product);
-        final EditText etSearch = (EditText) findViewById(R.id.etSearch);
+        ListView listView=findViewById(R.id.list_product);
+        final EditText etSearch = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -755,12 +755,12 @@ public class RemoteDVDPlayersList extends AppCompatActivity implements BillingPr
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
 
-                Button btnCancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
+                Button btnCancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
 
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
 
-                RecyclerView recyclerView = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                RecyclerView recyclerView = dialog1.findViewById(R.id.list_ads_app);
                 recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
                 SplashAdImageAdapter adapter = new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist);
                 recyclerView.setAdapter(adapter);

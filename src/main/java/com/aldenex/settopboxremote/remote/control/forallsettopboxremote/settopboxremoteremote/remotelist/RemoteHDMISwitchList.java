@@ -224,7 +224,7 @@ public class RemoteHDMISwitchList extends AppCompatActivity implements BillingPr
 
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
+        ListView listView = findViewById(R.id.list_product);
         EditText editText = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
         editText.addTextChangedListener(new TextWatcher() {
@@ -329,10 +329,10 @@ public class RemoteHDMISwitchList extends AppCompatActivity implements BillingPr
 
                 dialog1.setCancelable(false);
 
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView rv_adds = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad = dialog1.findViewById(R.id.loutad);
+                RecyclerView rv_adds = dialog1.findViewById(R.id.list_ads_app);
                 rv_adds.setLayoutManager(new GridLayoutManager(this, 3));
                 SplashAdImageAdapter adapter = new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist);
                 rv_adds.setAdapter(adapter);

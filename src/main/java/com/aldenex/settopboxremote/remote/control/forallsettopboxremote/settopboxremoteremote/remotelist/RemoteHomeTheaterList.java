@@ -96,9 +96,9 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements BillingP
         LicenseKey = getString(R.string.licenseKey);
         billingProcessor = new BillingProcessor(RemoteHomeTheaterList.this, LicenseKey, RemoteHomeTheaterList.this);
         billingProcessor.initialize();
-        back = (ImageView)findViewById(R.id.back);
-         gift = (ImageView)findViewById(R.id.gift);
-        title = (TextView)findViewById(R.id.title);
+        back = findViewById(R.id.back);
+         gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
         title.setText("Remote For HomeTheater");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,8 +315,8 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements BillingP
     private void checkFirebaseDatabase() {
 
         remoteListAdapter = new WordAdapter(RemoteHomeTheaterList.this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText searchView = (EditText) findViewById(R.id.etSearch);
+        ListView listView = findViewById(R.id.list_product);
+        EditText searchView = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
         searchView.addTextChangedListener(new TextWatcher() {
             @Override
@@ -411,10 +411,10 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements BillingP
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
 
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                final ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout linearLayout = (LinearLayout) dialog1.findViewById(R.id.loutad);
-                RecyclerView listView = (RecyclerView) dialog1.findViewById(R.id.list_ads_app);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
+                final ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout linearLayout = dialog1.findViewById(R.id.loutad);
+                RecyclerView listView = dialog1.findViewById(R.id.list_ads_app);
                 listView.setLayoutManager(new GridLayoutManager(this, 3));
                 listView.setAdapter(new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist));
                 progressBar.setVisibility(View.GONE);

@@ -179,9 +179,9 @@ public class RemoteSoundBarList extends AppCompatActivity implements BillingProc
 
         UnityAds.load(ApplicationClass.interstitialAdPlacement);
         DisplayInterstitialAd();
-        back = (ImageView) findViewById(R.id.back);
-        gift = (ImageView) findViewById(R.id.gift);
-        title = (TextView) findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        gift = findViewById(R.id.gift);
+        title = findViewById(R.id.title);
         title.setText("Remote For SoundBar");
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -243,8 +243,8 @@ public class RemoteSoundBarList extends AppCompatActivity implements BillingProc
     }
     private void checkFirebaseDatabase() {
         remoteListAdapter = new WordAdapter(RemoteSoundBarList.this, remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText editText = (EditText) findViewById(R.id.etSearch);
+        ListView listView = findViewById(R.id.list_product);
+        EditText editText = findViewById(R.id.etSearch);
 
         listView.setAdapter(remoteListAdapter);
         editText.addTextChangedListener(new TextWatcher() {
@@ -343,11 +343,11 @@ public class RemoteSoundBarList extends AppCompatActivity implements BillingProc
                 dialog1.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog1.setCancelable(false);
 
-                Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
-                ProgressBar progressBar = (ProgressBar) dialog1.findViewById(R.id.progressBar);
-                LinearLayout loutad=(LinearLayout) dialog1.findViewById(R.id.loutad);
+                Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
+                ProgressBar progressBar = dialog1.findViewById(R.id.progressBar);
+                LinearLayout loutad=dialog1.findViewById(R.id.loutad);
 
-                RecyclerView rvList =(RecyclerView)dialog1.findViewById(R.id.list_ads_app);
+                RecyclerView rvList =dialog1.findViewById(R.id.list_ads_app);
                 int numberOfColumns = 3;
                 rvList.setLayoutManager(new GridLayoutManager(this, numberOfColumns));
                 SplashAdImageAdapter adapter = new SplashAdImageAdapter(getApplicationContext(), SplashHomeActivity.adslist);

@@ -200,8 +200,8 @@ public class RemoteStreamingMediaPlayersList extends AppCompatActivity {
 
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
-        final ListView listView = (ListView) findViewById(R.id.list_product);
-        EditText editsearch = (EditText) findViewById(R.id.etSearch);
+        final ListView listView = findViewById(R.id.list_product);
+        EditText editsearch = findViewById(R.id.etSearch);
         listView.setAdapter(remoteListAdapter);
 
         editsearch.addTextChangedListener(new TextWatcher() {
