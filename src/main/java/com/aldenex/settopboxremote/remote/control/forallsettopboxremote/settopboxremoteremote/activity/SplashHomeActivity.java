@@ -145,8 +145,7 @@ public class SplashHomeActivity extends AppCompatActivity {
             public void onUnityBannerLoaded(String placementId, View view) {
                 // loadBanner is called more than once in onCreate. Removing the view first stops
                 // addView from throwing when that view is already a child of this layout.
-                View layout = findViewById(R.id.bannerAdLayout);
-                ((ViewGroup) layout).removeView(view);
+                ((ViewGroup) findViewById(R.id.bannerAdLayout)).removeView(view);
                 ((ViewGroup)findViewById(R.id.bannerAdLayout)).addView(view);
             }
 

@@ -83,22 +83,18 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
 
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
-                FilterResults filterResults;
-                FilterResults filterResults2 = new FilterResults();
+                FilterResults filterResults = new FilterResults();
                 ArrayList arrayList = new ArrayList();
                 if (MoreButtonAdapter.this.mDisplayedValues == null) {
-                    MoreButtonAdapter moreButtonAdapter = MoreButtonAdapter.this;
-                    moreButtonAdapter.mDisplayedValues = new ArrayList<>(moreButtonAdapter.mproducts);
+                    MoreButtonAdapter.this.mDisplayedValues = new ArrayList<>(MoreButtonAdapter.this.mproducts);
                 }
                 if (charSequence == null || charSequence.length() == 0) {
-                    filterResults = filterResults2;
                     filterResults.count = MoreButtonAdapter.this.mDisplayedValues.size();
                     filterResults.values = MoreButtonAdapter.this.mDisplayedValues;
                 } else {
                     String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
                     int i = 0;
                     while (true) {
-                        filterResults = filterResults2;
                         if (i >= MoreButtonAdapter.this.mDisplayedValues.size()) {
                             break;
                         }
@@ -107,7 +103,6 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
                             arrayList.add(moreButton);
                         }
                         i++;
-                        filterResults2 = filterResults;
                     }
                     filterResults.count = arrayList.size();
                     filterResults.values = arrayList;

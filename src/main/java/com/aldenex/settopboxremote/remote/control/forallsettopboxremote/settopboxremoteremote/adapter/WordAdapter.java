@@ -105,22 +105,18 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
 
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
-                FilterResults filterResults;
-                FilterResults filterResults2 = new FilterResults();
+                FilterResults filterResults = new FilterResults();
                 ArrayList arrayList = new ArrayList();
                 if (WordAdapter.this.mDisplayedValues == null) {
-                    WordAdapter wordAdapter = WordAdapter.this;
-                    wordAdapter.mDisplayedValues = new ArrayList<>(wordAdapter.mproducts);
+                    WordAdapter.this.mDisplayedValues = new ArrayList<>(WordAdapter.this.mproducts);
                 }
                 if (charSequence == null || charSequence.length() == 0) {
-                    filterResults = filterResults2;
                     filterResults.count = WordAdapter.this.mDisplayedValues.size();
                     filterResults.values = WordAdapter.this.mDisplayedValues;
                 } else {
                     String lowerCase = charSequence.toString().toLowerCase(Locale.getDefault());
                     int i = 0;
                     while (true) {
-                        filterResults = filterResults2;
                         if (i >= WordAdapter.this.mDisplayedValues.size()) {
                             break;
                         }
@@ -129,7 +125,6 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
                             arrayList.add(word);
                         }
                         i++;
-                        filterResults2 = filterResults;
                     }
                     filterResults.count = arrayList.size();
                     filterResults.values = arrayList;
