@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
         if (width == 0) {
             ViewHolder.rll_ad_image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         ViewHolder.rll_ad_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
                         ViewHolder.rll_ad_image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
@@ -75,7 +76,7 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
 
         ViewHolder.iv_ad_image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(al_ad_item.get(i).getPlayurl())).setFlags(268435456));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(al_ad_item.get(i).getPlayurl())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
     }
@@ -92,7 +93,7 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
     }
 
     private float convertDpToPx(Context context, float f) {
-        return f * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f);
+        return f * (((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopb
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -66,8 +67,8 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
             if (i == 0 && arrayList.size() > 1 && arrayList.get(1).equals("Saved")) {
                 textView.setText(word.getmText(), TextView.BufferType.SPANNABLE);
                 Spannable spannable = (Spannable) textView.getText();
-                spannable.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, 33);
-                spannable.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, 33);
+                spannable.setSpan(new ForegroundColorSpan(Color.RED), 1, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.setSpan(new AbsoluteSizeSpan(17, true), 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 textView.setText(word.getmText());
             }

@@ -181,7 +181,7 @@ public class RemoteAVReceiversList extends AppCompatActivity implements BillingP
         });
 
 
-        SharedPreferences mPrefs = getSharedPreferences("IrC", 0);
+        SharedPreferences mPrefs = getSharedPreferences("IrC", MODE_PRIVATE);
         haveIR = mPrefs.getBoolean("nmmber", false);
 
         remote = new ArrayList<Word>();
