@@ -66,7 +66,7 @@ public class LocalPowerActivity extends AppCompatActivity {
         // Any exception from the query or pager setup falls back to opening FragmentMyActivity
         // with the same two strings, then closes this screen.
         try {
-            checkFirebaseDatabase();
+            openPowerTest();
         } catch (Exception e) {
             Log.e("catch: ", "local power");
             Intent intent = new Intent(this, FragmentMyActivity.class);
@@ -81,9 +81,9 @@ public class LocalPowerActivity extends AppCompatActivity {
      * Moves one page forward; the flag picks smooth scrolling, and a step past the last page stays
      * there.
      */
-    public void setCurrentItem(boolean firs) {
+    public void setCurrentItem(boolean smoothScroll) {
 
-        vpPager.setCurrentItem(vpPager.getCurrentItem() + 1, firs);
+        vpPager.setCurrentItem(vpPager.getCurrentItem() + 1, smoothScroll);
     }
 
     /**
@@ -96,7 +96,7 @@ public class LocalPowerActivity extends AppCompatActivity {
         editor.apply();
     }
 
-    private void checkFirebaseDatabase() {
+    private void openPowerTest() {
         mDbHelper = new DbHelper(this);
         db = mDbHelper.getWritableDatabase();
         // Both values act as LIKE patterns, so % and _ match as wildcards; a null value makes the

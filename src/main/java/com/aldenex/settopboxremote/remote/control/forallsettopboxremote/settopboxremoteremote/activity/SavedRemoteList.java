@@ -66,10 +66,10 @@ public class SavedRemoteList extends AppCompatActivity {
         });
         // Runs after GetFragmentByDatabase, so the adapter is built over the already-filled list
         // and needs no notifyDataSetChanged.
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         android.widget.ListView productList = findViewById(R.id.list_product);
         productList.setAdapter(remoteListAdapter);

@@ -21,7 +21,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     public static final int DELAY_MILLIS = 3000;
     SharedPreferences prefs1;
     ConsumerIrManager mIrManager;
-    Boolean valueOf;
+    Boolean haveIR;
     // Runs the delayed steps; closing the splash cancels them.
     final Handler handler = new Handler();
 
@@ -34,8 +34,8 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void run() {
                 SharedPreferences r = getSharedPreferences("IrC", Context.MODE_PRIVATE);
-                valueOf = r.getBoolean("nmmber", false);
-                // valueOf and success read the same "IrC"/"nmmber" flag.
+                haveIR = r.getBoolean("nmmber", false);
+                // haveIR and success read the same "IrC"/"nmmber" flag.
                 Boolean success = getSharedPreferences("IrC", Context.MODE_PRIVATE).getBoolean("nmmber", false);
 
                 try {

@@ -45,13 +45,13 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = view == null ? LayoutInflater.from(getContext()).inflate(this.mLayout, viewGroup, false) : view;
+        View row = view == null ? LayoutInflater.from(getContext()).inflate(this.mLayout, viewGroup, false) : view;
         MoreButton moreButton = getItem(i);
-        TextView textView = inflate.findViewById(R.id.default_text_view);
+        TextView textView = row.findViewById(R.id.default_text_view);
         if (!(textView == null || moreButton == null)) {
             textView.setText(moreButton.getmButtonName().replaceAll("_", " "));
         }
-        ImageView imageView = inflate.findViewById(R.id.image);
+        ImageView imageView = row.findViewById(R.id.image);
         if (!(imageView == null || moreButton == null)) {
             if (moreButton.hasImage()) {
                 imageView.setImageResource(moreButton.getImageResourceId());
@@ -60,15 +60,15 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
                 imageView.setVisibility(View.GONE);
             }
         }
-        ImageView imageView2 = inflate.findViewById(R.id.image1);
+        ImageView imageView2 = row.findViewById(R.id.image1);
         if (!(imageView2 == null || moreButton == null)) {
             imageView2.setImageResource(moreButton.getImageResourceId());
         }
-        TextView textView2 = inflate.findViewById(R.id.txt_pdt_name);
+        TextView textView2 = row.findViewById(R.id.txt_pdt_name);
         if (!(textView2 == null || moreButton == null)) {
             textView2.setText(moreButton.getmButtonName());
         }
-        return inflate;
+        return row;
     }
 
     @Override

@@ -39,34 +39,34 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder ViewHolder, final int i) {
+    public void onBindViewHolder(final ViewHolder holder, final int i) {
 
-        ViewHolder.setIsRecyclable(false);
-        ViewHolder.fl_ad_image.setVisibility(View.INVISIBLE);
-        ViewHolder.tv_app_name.setText(this.al_ad_item.get(i).getName());
+        holder.setIsRecyclable(false);
+        holder.fl_ad_image.setVisibility(View.INVISIBLE);
+        holder.tv_app_name.setText(this.al_ad_item.get(i).getName());
 
         if (width == 0) {
-            ViewHolder.rll_ad_image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            holder.rll_ad_image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 public void onGlobalLayout() {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        ViewHolder.rll_ad_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        holder.rll_ad_image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     } else {
-                        ViewHolder.rll_ad_image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                        holder.rll_ad_image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     }
-                    SplashAdImageAdapter.width = ViewHolder.rll_ad_image.getMeasuredWidth();
-                    serDimen(ViewHolder);
+                    SplashAdImageAdapter.width = holder.rll_ad_image.getMeasuredWidth();
+                    setDimen(holder);
                 }
             });
         } else {
-            serDimen(ViewHolder);
+            setDimen(holder);
         }
 
-        Picasso.with(context).load(this.al_ad_item.get(i).getImgurl()).into(ViewHolder.iv_ad_image, new Callback() {
+        Picasso.with(context).load(this.al_ad_item.get(i).getImgurl()).into(holder.iv_ad_image, new Callback() {
             public void onSuccess() {
                 System.gc();
-                ViewHolder.fl_ad_image.setVisibility(View.VISIBLE);
-                ViewHolder.progressBar.setVisibility(View.INVISIBLE);
-                ViewHolder.tv_app_name.setVisibility(View.VISIBLE);
+                holder.fl_ad_image.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.INVISIBLE);
+                holder.tv_app_name.setVisibility(View.VISIBLE);
             }
 
             public void onError() {
@@ -74,18 +74,18 @@ public class SplashAdImageAdapter extends RecyclerView.Adapter<SplashAdImageAdap
         });
 
 
-        ViewHolder.iv_ad_image.setOnClickListener(new View.OnClickListener() {
+        holder.iv_ad_image.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(al_ad_item.get(i).getPlayurl())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
     }
 
-    private void serDimen(ViewHolder ViewHolder) {
-        ViewHolder.fl_ad_image.getLayoutParams().height = width;
-        ViewHolder.fl_ad_image.getLayoutParams().width = width;
-        ViewHolder.iv_corner_ad.getLayoutParams().height = (int) (width / 3.6d * 90.0d / 87.0d);
-        ViewHolder.iv_corner_ad.getLayoutParams().width = (int) (width / 3.6d);
+    private void setDimen(ViewHolder holder) {
+        holder.fl_ad_image.getLayoutParams().height = width;
+        holder.fl_ad_image.getLayoutParams().width = width;
+        holder.iv_corner_ad.getLayoutParams().height = (int) (width / 3.6d * 90.0d / 87.0d);
+        holder.iv_corner_ad.getLayoutParams().width = (int) (width / 3.6d);
     }
 
     public int getItemCount() {

@@ -58,9 +58,9 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = view == null ? LayoutInflater.from(getContext()).inflate(this.mLayout, viewGroup, false) : view;
+        View row = view == null ? LayoutInflater.from(getContext()).inflate(this.mLayout, viewGroup, false) : view;
         Word word = getItem(i);
-        TextView textView = inflate.findViewById(R.id.default_text_view);
+        TextView textView = row.findViewById(R.id.default_text_view);
         if (textView != null) {
             ArrayList<String> arrayList = new ArrayList<>(Arrays.asList(word.getmText().split(" ")));
             // The first row gets a highlighted marker when its second word is "Saved"
@@ -73,7 +73,7 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
                 textView.setText(word.getmText());
             }
         }
-        ImageView imageView = inflate.findViewById(R.id.image);
+        ImageView imageView = row.findViewById(R.id.image);
         if (!(imageView == null || word == null)) {
             if (word.hasImage()) {
                 imageView.setVisibility(View.VISIBLE);
@@ -83,15 +83,15 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
                 imageView.setVisibility(View.GONE);
             }
         }
-        ImageView imageView2 = inflate.findViewById(R.id.image1);
+        ImageView imageView2 = row.findViewById(R.id.image1);
         if (!(imageView2 == null || word == null)) {
             imageView2.setImageResource(word.getImageResourceId());
         }
-        TextView textView2 = inflate.findViewById(R.id.txt_pdt_name);
+        TextView textView2 = row.findViewById(R.id.txt_pdt_name);
         if (!(textView2 == null || word == null)) {
             textView2.setText(word.getmText());
         }
-        return inflate;
+        return row;
     }
 
     @Override

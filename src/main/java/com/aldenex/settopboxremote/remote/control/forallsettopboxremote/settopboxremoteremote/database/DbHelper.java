@@ -44,7 +44,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Table and column names here are literals; deleteData relies on the table name
      * "fragment_menu_name".
      */
-    String SQL_CREATE_PETS_TABLE = "CREATE TABLE " + "fragment_menu_name (_id INTEGER PRIMARY KEY AUTOINCREMENT, remote_fragment TEXT NOT NULL, device TEXT NOT NULL);";
+    String SQL_CREATE_FRAGMENT_MENU_NAME_TABLE = "CREATE TABLE " + "fragment_menu_name (_id INTEGER PRIMARY KEY AUTOINCREMENT, remote_fragment TEXT NOT NULL, device TEXT NOT NULL);";
 
     /**
      * Every column is NOT NULL, so an insert missing any value fails.
@@ -76,7 +76,7 @@ public class DbHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(SQL_CREATE_PETS_TABLE);
+        db.execSQL(SQL_CREATE_FRAGMENT_MENU_NAME_TABLE);
         db.execSQL(SQL_CREATE_REMOTE_TABLE);
         db.execSQL(SQL_CREATE_POWER_TABLE);
     }

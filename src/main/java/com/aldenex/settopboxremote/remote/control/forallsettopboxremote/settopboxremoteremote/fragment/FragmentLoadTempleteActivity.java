@@ -86,7 +86,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
         });
 
         // Tabs are built only when at least one remote is stored.
-        if (CheckDuplicateData() > 0) {
+        if (savedRemoteCount() > 0) {
 
             GetFragmentByDatabase();
             // The tab listener added in GetFragmentByDatabase writes through this editor, so it
@@ -229,9 +229,9 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     }
 
     // Returns the number of remotes saved in the database
-    public int CheckDuplicateData() {
+    public int savedRemoteCount() {
 
-        int Support = 0;
+        int count = 0;
         mDbHelper = new DbHelper(this);
         db = mDbHelper.getReadableDatabase();
         String[] projection = {
@@ -248,11 +248,11 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
                 null,                   // don't filter by row groups
                 null               // The sort order
         );
-        Support = cursor.getCount();
+        count = cursor.getCount();
         // Only the count is needed, so the cursor and database are closed before returning.
         cursor.close();
         db.close();
-        return Support;
+        return count;
 
     }
 

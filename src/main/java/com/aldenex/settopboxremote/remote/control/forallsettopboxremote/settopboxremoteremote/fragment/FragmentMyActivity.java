@@ -103,8 +103,8 @@ public class FragmentMyActivity extends AppCompatActivity {
      * Moves one page forward; the flag picks smooth scrolling, and a step past the last page stays
      * there.
      */
-    public void setCurrentItem(boolean firs) {
-        vpPager.setCurrentItem(vpPager.getCurrentItem() + 1, firs);
+    public void setCurrentItem(boolean smoothScroll) {
+        vpPager.setCurrentItem(vpPager.getCurrentItem() + 1, smoothScroll);
     }
 
     /**

@@ -480,11 +480,11 @@ public class LocalPowerFragment extends Fragment {
                 "remote_fragment","device"
 
         };
-        String sortOrder = "_ID";
+        String where = "_ID";
         cursor = db.query(
                 "fragment_menu_name",   // The table to query
                 projection,             // The array of columns to return (pass null to get all)
-                sortOrder,              // The columns for the WHERE clause
+                where,              // The columns for the WHERE clause
                 null,          // The values for the WHERE clause
                 null,              // don't group the rows
                 null,               // don't filter by row groups
@@ -509,8 +509,8 @@ public class LocalPowerFragment extends Fragment {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
         String projection[] = {"_id", "remote_fragment","device"};
-        String sortOrder = "_ID";
-        cursor = db.query("fragment_menu_name", projection, sortOrder, null, null, null, null);
+        String where = "_ID";
+        cursor = db.query("fragment_menu_name", projection, where, null, null, null, null);
         boolean duplicate = false;
         boolean isScrollFinished = false;
         // The flag stops the scan after the first match, so later rows are never read.
@@ -559,11 +559,11 @@ public class LocalPowerFragment extends Fragment {
                 "remote_fragment","device"
 
         };
-        String sortOrder = "_ID";
+        String where = "_ID";
         cursor = db.query(
                 "fragment_menu_name",   // The table to query
                 projection,             // The array of columns to return (pass null to get all)
-                sortOrder,              // The columns for the WHERE clause
+                where,              // The columns for the WHERE clause
                 null,          // The values for the WHERE clause
                 null,              // don't group the rows
                 null,               // don't filter by row groups

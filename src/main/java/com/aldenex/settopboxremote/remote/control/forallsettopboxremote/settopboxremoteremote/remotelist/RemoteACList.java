@@ -488,10 +488,10 @@ public class RemoteACList extends AppCompatActivity implements BillingProcessor.
         remote.add(new Word("Zhongyi"));
 
 
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         // Create a {@link WordAdapter} whose data source is the list of remotes
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);

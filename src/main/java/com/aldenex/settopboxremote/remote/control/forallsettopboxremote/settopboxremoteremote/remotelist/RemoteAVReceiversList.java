@@ -393,10 +393,10 @@ public class RemoteAVReceiversList extends AppCompatActivity implements BillingP
         remote.add(new Word("Fonestar"));
         remote.add(new Word("Schaub-Lorenz"));
 
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         remoteListAdapter = new WordAdapter(RemoteAVReceiversList.this, remote, R.layout.remote_list_item);
         final ListView listView = findViewById(R.id.list_product);
         final EditText editText = findViewById(R.id.etSearch);

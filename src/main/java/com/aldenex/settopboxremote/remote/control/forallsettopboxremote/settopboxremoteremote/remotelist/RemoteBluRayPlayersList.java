@@ -284,10 +284,10 @@ public class RemoteBluRayPlayersList extends AppCompatActivity implements Billin
         remote.add(new Word("Xbox One"));
         remote.add(new Word("Yamaha"));
 
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);

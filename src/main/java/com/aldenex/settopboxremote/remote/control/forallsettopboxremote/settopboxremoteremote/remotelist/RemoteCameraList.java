@@ -202,7 +202,7 @@ public class RemoteCameraList extends AppCompatActivity implements BillingProces
         remote.add(new Word("Samsung"));
         remote.add(new Word("Sony"));
 
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
     private void DisplayInterstitialAd() {
@@ -210,7 +210,7 @@ public class RemoteCameraList extends AppCompatActivity implements BillingProces
             UnityAds.show(RemoteCameraList.this, ApplicationClass.interstitialAdPlacement);
         }
     }
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         remoteListAdapter = new WordAdapter(this,remote, R.layout.remote_list_item);
         final ListView listView = findViewById(R.id.list_product);
         final EditText editText = findViewById(R.id.etSearch);

@@ -640,12 +640,12 @@ public class RemoteDVDPlayersList extends AppCompatActivity implements BillingPr
         remote.add(new Word("Zenith"));
         remote.add(new Word("Zhongxing"));
 
-       checkFirebaseDatabase();
+       bindRemoteList();
 
     }
 
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         remoteListAdapter=new WordAdapter(this, remote,R.layout.remote_list_item);
         ListView listView=findViewById(R.id.list_product);
         final EditText etSearch = findViewById(R.id.etSearch);

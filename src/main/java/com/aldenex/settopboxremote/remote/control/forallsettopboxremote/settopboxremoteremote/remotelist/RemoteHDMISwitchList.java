@@ -218,11 +218,11 @@ public class RemoteHDMISwitchList extends AppCompatActivity implements BillingPr
         remote.add(new Word("Sabrent"));
 
 
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);
         EditText editText = findViewById(R.id.etSearch);

@@ -309,10 +309,10 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements BillingP
         remote.add(new Word("Zenith"));
         remote.add(new Word("ZVOX"));
         
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
 
         remoteListAdapter = new WordAdapter(RemoteHomeTheaterList.this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);

@@ -236,11 +236,11 @@ public class RemoteProjectorsList extends AppCompatActivity implements BillingPr
         remote.add(new Word("Vivitek"));
         remote.add(new Word("Yamaha"));
         remote.add(new Word("Zenith"));
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
     // Binds the brand list with search filtering and item selection
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);

@@ -236,12 +236,12 @@ public class RemoteSoundBarList extends AppCompatActivity implements BillingProc
         remote.add(new Word("Velodyne"));
         remote.add(new Word("Yamaha"));
         remote.add(new Word("ZVOX"));
-        checkFirebaseDatabase();
+        bindRemoteList();
 
 
 
     }
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
         remoteListAdapter = new WordAdapter(RemoteSoundBarList.this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);
         EditText editText = findViewById(R.id.etSearch);

@@ -191,12 +191,12 @@ public class RemoteStreamingMediaPlayersList extends AppCompatActivity {
         // Row text must equal an entry's getmText for AdsDialog to find the activity to open.
         remote = new ArrayList<>();
         remote.add(new Word("RCA", LocalPowerActivity.class));
-        checkFirebaseDatabase();
+        bindRemoteList();
 
     }
     // Video Ads End ............................................................................................
 
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
 
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);

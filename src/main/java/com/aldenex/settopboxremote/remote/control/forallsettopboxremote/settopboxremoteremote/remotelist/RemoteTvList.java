@@ -166,7 +166,7 @@ public class RemoteTvList extends AppCompatActivity implements BillingProcessor.
         DisplayInterstitialAd();
         remote = new ArrayList<>();
         addBrands();
-        checkFirebaseDatabase();
+        bindRemoteList();
     }
 
     void addBrands() {
@@ -193,7 +193,7 @@ public class RemoteTvList extends AppCompatActivity implements BillingProcessor.
     }
 
     // Binds the brand list with search filtering and item selection
-    private void checkFirebaseDatabase() {
+    private void bindRemoteList() {
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);

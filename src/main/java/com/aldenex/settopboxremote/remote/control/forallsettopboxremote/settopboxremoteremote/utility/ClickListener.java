@@ -1,6 +1,7 @@
 package com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopboxremoteremote.utility;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.ConsumerIrManager;
 import android.view.View;
@@ -38,7 +39,7 @@ public class ClickListener implements View.OnClickListener {
         // Sends the pattern at mFreq hertz. ConsumerIrManager reads the pattern as alternating on
         // and off durations in microseconds. Both branches reveal both feedback views, and any
         // exception, including a missing service, sends the user to DontHaveIr.
-        ConsumerIrManager mCIR = (ConsumerIrManager) mActivity.getSystemService(mActivity.CONSUMER_IR_SERVICE);
+        ConsumerIrManager mCIR = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
         try {
             if (mCIR.hasIrEmitter()) {
                 mCIR.transmit(mFreq, mPattern);

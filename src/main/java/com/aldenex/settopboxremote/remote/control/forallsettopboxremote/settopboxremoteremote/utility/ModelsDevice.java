@@ -55,28 +55,28 @@ public class ModelsDevice extends AppCompatActivity {
 
         WordAdapter adapter = new WordAdapter(this, listItem, R.layout.grade_dvd);
 
-        GridView listView = findViewById(R.id.gridview);
-        listView.setAdapter(adapter);
+        GridView gridView = findViewById(R.id.gridview);
+        gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 checkError = true;
                 Class runningClass = listItem.get(position).retrieveClassName();
-                String brand_name = listItem.get(position).getmText();
-                // "<brand> HomeTheater" gives modelName "HomeTheater", and "Saved Remote" gives
+                String label = listItem.get(position).getmText();
+                // "<brand> HomeTheater" gives device "HomeTheater", and "Saved Remote" gives
                 // "Remote". The brand comes from the string resource rather than the label, so a
                 // brand containing spaces still passes through intact.
-                String[] model = brand_name.split(" ");
+                String[] words = label.split(" ");
                 String brandName = getString(R.string.brand);
                 // The device type is the last word of the item label
-                String modelName = model[model.length - 1];
+                String device = words[words.length - 1];
 
-                Intent addNewArtistIntent = new Intent(ModelsDevice.this, runningClass);
-                addNewArtistIntent.putExtra("STRING_I_NEED", brandName);
-                addNewArtistIntent.putExtra("STRING_I_NEED_FOR_DEVICES", modelName);
-                startActivity(addNewArtistIntent);
+                Intent intent = new Intent(ModelsDevice.this, runningClass);
+                intent.putExtra("STRING_I_NEED", brandName);
+                intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
+                startActivity(intent);
 
             }
         });

@@ -141,8 +141,8 @@ public class NewOnClickListener implements View.OnClickListener {
 
     private void goToNext() {
 
-        Intent login_intent = new Intent(mActivity, DontHaveIr.class);
-        mActivity.startActivity(login_intent);
+        Intent intent = new Intent(mActivity, DontHaveIr.class);
+        mActivity.startActivity(intent);
 
     }
 
