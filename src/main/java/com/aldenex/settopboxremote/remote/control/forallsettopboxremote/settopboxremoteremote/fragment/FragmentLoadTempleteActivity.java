@@ -304,15 +304,15 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
         return true;
     }
 
-    /**
-     * super is never called, so back opens MainActivity and does not finish this activity.
-     */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putSerializable("STRING_I_NEED", newString);
     }
 
+    /**
+     * super is never called, so back opens MainActivity and does not finish this activity.
+     */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(FragmentLoadTempleteActivity.this, MainActivity.class);
