@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 4: the brand lists' search and their purchase gate. */
+/** The brand lists' search and their purchase gate. */
 public class BrandListTest extends AppTest {
 
     /** The paid state, which only a purchase sets in the app. */

@@ -36,7 +36,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import promo.PromoServer;
 
-/** Jobs 1 and 2: the launch, the promo list, Start and the exit dialog. */
+/** The launch, the promo list, Start and the exit dialog. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 9 and the rating prompt: mailing the device and model, and AppRater's three buttons. */
+/** Mailing the device and model, and AppRater's three buttons. */
 public class MailTest extends AppTest {
 
     private static void typeModelAndMail(Activity screen) {

@@ -17,7 +17,7 @@ import com.aldenex.settopboxremote.remote.control.forallsettopboxremote.settopbo
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: MainActivity's grid, its saved-remote count, and when it hands over to ModelsDevice. */
+/** MainActivity's grid, its saved-remote count, and when it hands over to ModelsDevice. */
 public class MainActivityTest extends AppTest {
 
     private static MainActivity main() {

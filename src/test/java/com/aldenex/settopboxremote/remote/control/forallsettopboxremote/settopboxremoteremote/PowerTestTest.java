@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: ModelsDevice, and finding the remote that works page by page. */
+/** ModelsDevice, and finding the remote that works page by page. */
 public class PowerTestTest extends AppTest {
 
     /** LocalPowerActivity hands the brand and device on to FragmentMyActivity. */

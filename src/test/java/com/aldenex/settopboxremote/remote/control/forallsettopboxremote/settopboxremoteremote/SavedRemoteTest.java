@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 
-/** Jobs 7, 8 and 10: the saved remotes' tabs and buttons, their list, and deleting one. */
+/** The saved remotes' tabs and buttons, their list, and deleting one. */
 public class SavedRemoteTest extends AppTest {
 
     private static FragmentLoadTempleteActivity remotes(String tab) {
