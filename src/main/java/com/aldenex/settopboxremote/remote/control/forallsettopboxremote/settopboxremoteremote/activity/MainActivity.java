@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ((ImageView) null).startAnimation(zoomout);
+                        close.startAnimation(zoomout);
                     }
 
                     @Override
@@ -470,7 +470,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        ((ImageView) null).startAnimation(zoomin);
+                        close.startAnimation(zoomin);
                     }
 
                     @Override
